@@ -1,0 +1,5 @@
+package com.selvovel.candlelight;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
