@@ -339,8 +339,8 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 			}
 		});
 		// Created on the main thread, so updateTextView runs there even though the messages come
-		// from the Timer thread.
-		mHandler = new Handler() {
+		// from the Timer thread. Made once, so that stop() removes the poll task start() posted.
+		if (mHandler == null) mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -407,6 +407,26 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 
 		// Delay is in tenths of a second, for example mPollDelay 5 gives 500 ms.
 		mHandler.postDelayed(mSleepTask, mPollDelay * 100);
+	}
+
+	/**
+	 * Releases the accelerometer, the microphone and the flame's Timer when the screen is left. A
+	 * rotation or an exit also comes through here before onDestroy. onRestart and onStart take them
+	 * up again.
+	 */
+	@Override
+	protected void onStop() {
+		mSensorManager.unregisterListener(this);
+		stop();
+		stopTimer();
+		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		mTestMode = true;
+		start();
 	}
 
 	public void onDestroy() {

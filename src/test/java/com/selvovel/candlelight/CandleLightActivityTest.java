@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.selvovel.candlelight.preference.PreferenceMainScreen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,13 +64,24 @@ public class CandleLightActivityTest {
 	private static final int ORANGE = 0xFFFF8C00; // upright flame frames
 	private static final int BLUE = 0xFF3080FF; // leaning frames, upright edge on the left
 
-	/** A microphone that hears a loud blow. */
+	/** A microphone that hears a loud blow, and counts how often it is asked. */
 	@Implements(MediaRecorder.class)
 	public static class ShadowBlownMediaRecorder extends ShadowMediaRecorder {
+		static int polls;
+
 		@Implementation
 		protected int getMaxAmplitude() {
+			polls++;
 			return 32767;
 		}
+	}
+
+	private final List<ActivityController<CandleLightActivity>> launched = new ArrayList<>();
+
+	/** Stops each activity, so that no flame Timer runs on into the next test. */
+	@After
+	public void closeActivities() {
+		launched.forEach(ActivityController::close);
 	}
 
 	private static SharedPreferences preference() {
@@ -77,8 +89,9 @@ public class CandleLightActivityTest {
 				Context.MODE_PRIVATE);
 	}
 
-	private static ActivityController<CandleLightActivity> launch() {
-		return Robolectric.buildActivity(CandleLightActivity.class).setup();
+	private ActivityController<CandleLightActivity> launch() {
+		launched.add(Robolectric.buildActivity(CandleLightActivity.class).setup());
+		return launched.get(launched.size() - 1);
 	}
 
 	private static void idle() {
@@ -165,6 +178,33 @@ public class CandleLightActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertFalse(isLit(activity));
 		assertTrue(smokes(activity));
+	}
+
+	@Test
+	@Config(shadows = ShadowBlownMediaRecorder.class)
+	public void rotationAndLeavingReleaseTheFlameMicrophoneAndTiltUntilTheScreenReturns()
+			throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ActivityController<CandleLightActivity> controller = launch();
+		CandleLightActivity rotated = controller.get();
+		controller.recreate();
+		assertFalse(isLit(rotated));
+
+		CandleLightActivity activity = controller.get();
+		controller.pause().stop(); // Home, or the settings screen on top
+		ShadowBlownMediaRecorder.polls = 0;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, ShadowBlownMediaRecorder.polls);
+		assertFalse(shadowOf(sensors).hasListener(activity));
+
+		controller.restart().resume();
+		assertTrue(shadowOf(sensors).hasListener(activity));
+		assertTrue(isLit(activity));
+		preference().edit().putString("blow_detection", "true").commit();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertFalse(isLit(activity));
 	}
 
 	@Test
