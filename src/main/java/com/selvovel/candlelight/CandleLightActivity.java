@@ -84,7 +84,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 	private static int period = 100;
 	private Handler mHandler = null;
 	private static final int UPDATE_TEXTVIEW = 0;
-	private static int count = 0;
+	private static volatile int count = 0;
 	private boolean isPause = false;
 	private boolean isStop = true;
 	private SoundMeter mSensor;
@@ -158,6 +158,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 		try {
 			InputStream is = getAssets().open("skin1_candle.png");
 			BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 
 			e.printStackTrace();
@@ -451,8 +452,9 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 				// A tilt to one side uses the same frames mirrored horizontally.
 				matrix.preScale(-1, 1);
 
-				Bitmap bmp1 = BitmapFactory.decodeStream(getAssets().open(
-						"candle_" + xAcceleration1 + ".png"));
+				InputStream in = getAssets().open("candle_" + xAcceleration1 + ".png");
+				Bitmap bmp1 = BitmapFactory.decodeStream(in);
+				in.close();
 				Bitmap rightBitmap = Bitmap.createBitmap(bmp1, 0, 0, bmp1.getWidth(),
 						bmp1.getHeight(), matrix, true);
 				bmp = rightBitmap;
@@ -461,22 +463,25 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 
 			if (xOrenitation == 1) {
 
-				bmp = BitmapFactory.decodeStream(getAssets().open(
-						"candle_" + xAcceleration1 + ".png"));
+				InputStream in = getAssets().open("candle_" + xAcceleration1 + ".png");
+				bmp = BitmapFactory.decodeStream(in);
+				in.close();
 
 			}
 
 			if (xOrenitation == 0) {
-				bmp = BitmapFactory.decodeStream(getAssets().open(
-						"candle_" + count + ".png"));
+				InputStream in = getAssets().open("candle_" + count + ".png");
+				bmp = BitmapFactory.decodeStream(in);
+				in.close();
 
 			}
 		} catch (Exception e) {
 
 			// Any failure with the tilted frame falls back to the upright frame for the same
 			// count.
-			bmp = BitmapFactory.decodeStream(getAssets().open(
-					"candle_" + count + ".png"));
+			InputStream in = getAssets().open("candle_" + count + ".png");
+			bmp = BitmapFactory.decodeStream(in);
+			in.close();
 
 		}
 
@@ -732,11 +737,10 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 			} else if (xAcceleration <= 1 && xAcceleration >= -1) {
 				xOrenitation = 0;
 			}
-			// These checks run in order and later ones overwrite earlier ones, so y = 5 ends as 0.
+			// The last check overwrites the one before it, so y = 5 ends as 0.
 			if (yAcceleration <= 0) {
 				yOrenitation = 2;
-			}
-			if (yAcceleration <= 5) {
+			} else if (yAcceleration <= 5) {
 				yOrenitation = 1;
 			}
 			if (yAcceleration >= 5) {
