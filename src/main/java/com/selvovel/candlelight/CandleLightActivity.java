@@ -452,9 +452,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 				// A tilt to one side uses the same frames mirrored horizontally.
 				matrix.preScale(-1, 1);
 
-				InputStream in = getAssets().open("candle_" + xAcceleration1 + ".png");
-				Bitmap bmp1 = BitmapFactory.decodeStream(in);
-				in.close();
+				Bitmap bmp1 = decodeAsset("candle_" + xAcceleration1 + ".png");
 				Bitmap rightBitmap = Bitmap.createBitmap(bmp1, 0, 0, bmp1.getWidth(),
 						bmp1.getHeight(), matrix, true);
 				bmp = rightBitmap;
@@ -463,25 +461,19 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 
 			if (xOrenitation == 1) {
 
-				InputStream in = getAssets().open("candle_" + xAcceleration1 + ".png");
-				bmp = BitmapFactory.decodeStream(in);
-				in.close();
+				bmp = decodeAsset("candle_" + xAcceleration1 + ".png");
 
 			}
 
 			if (xOrenitation == 0) {
-				InputStream in = getAssets().open("candle_" + count + ".png");
-				bmp = BitmapFactory.decodeStream(in);
-				in.close();
+				bmp = decodeAsset("candle_" + count + ".png");
 
 			}
 		} catch (Exception e) {
 
 			// Any failure with the tilted frame falls back to the upright frame for the same
 			// count.
-			InputStream in = getAssets().open("candle_" + count + ".png");
-			bmp = BitmapFactory.decodeStream(in);
-			in.close();
+			bmp = decodeAsset("candle_" + count + ".png");
 
 		}
 
@@ -512,6 +504,16 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 					myColor));
 		}
 
+	}
+
+	/** Decodes the named asset and closes its stream. */
+	private Bitmap decodeAsset(String name) throws IOException {
+		InputStream in = getAssets().open(name);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	private void startTimer() {

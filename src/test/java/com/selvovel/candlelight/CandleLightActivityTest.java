@@ -90,8 +90,10 @@ public class CandleLightActivityTest {
 	}
 
 	private ActivityController<CandleLightActivity> launch() {
-		launched.add(Robolectric.buildActivity(CandleLightActivity.class).setup());
-		return launched.get(launched.size() - 1);
+		ActivityController<CandleLightActivity> controller =
+				Robolectric.buildActivity(CandleLightActivity.class).setup();
+		launched.add(controller);
+		return controller;
 	}
 
 	private static void idle() {
