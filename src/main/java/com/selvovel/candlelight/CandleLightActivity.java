@@ -311,7 +311,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 			d1 = (BitmapDrawable) getResources().getDrawable((res_id));
 
 			candleImageView.setImageBitmap(transparentBitmap);
-			candleImageView.setBackgroundColor(0x00000000);
+			candleImageView.setBackgroundColor(Color.TRANSPARENT);
 			candleImageView.setBackgroundDrawable(adjustColor(d1.getBitmap(),
 					color));
 		}
@@ -493,11 +493,11 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 		color = preference.getInt("flame", 0);
 		if (color == 0) {
 			flamImageView.setImageBitmap(transparentBitmap);
-			flamImageView.setBackgroundColor(0x00000000);
+			flamImageView.setBackgroundColor(Color.TRANSPARENT);
 			flamImageView.setImageBitmap(bmp);
 		} else {
 			flamImageView.setImageBitmap(transparentBitmap);
-			flamImageView.setBackgroundColor(0x00000000);
+			flamImageView.setBackgroundColor(Color.TRANSPARENT);
 			int myColor = color & ~0;
 			
 			flamImageView.setBackgroundDrawable((Drawable) adjustColor(bmp,
@@ -522,7 +522,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 			AnimationDrawable animator = (AnimationDrawable) smokemageView
 					.getBackground();
 			animator.stop();
-			smokemageView.setBackgroundColor(0x00000000);
+			smokemageView.setBackgroundColor(Color.TRANSPARENT);
 			if (mTimer == null) {
 				mTimer = new Timer();
 			}
@@ -559,7 +559,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 
 	private void stopTimer() {
 		flamImageView.setImageBitmap(transparentBitmap);
-		flamImageView.setBackgroundColor(0x00000000);
+		flamImageView.setBackgroundColor(Color.TRANSPARENT);
 		// Both are set to null because a cancelled Timer or TimerTask cannot be scheduled again;
 		// startTimer then builds new ones.
 		if (mTimer != null) {
@@ -571,7 +571,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 			mTimerTask.cancel();
 			mTimerTask = null;
 		}
-		flamImageView.setBackgroundColor(0x00000000);
+		flamImageView.setBackgroundColor(Color.TRANSPARENT);
 
 		flamImageView.setImageBitmap(transparentBitmap);
 
