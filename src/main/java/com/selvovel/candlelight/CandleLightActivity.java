@@ -286,8 +286,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 			mainLayout.setBackgroundColor(Color.BLACK);
 		} else {
 
-			int myColor = color & ~0;
-			mainLayout.setBackgroundColor(myColor);
+			mainLayout.setBackgroundColor(color);
 		}
 
 		color = preference.getInt("candle", 0);
@@ -300,7 +299,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 			int res_id = getResources().getIdentifier(name, "drawable",
 					getPackageName());
 			
-			d1 = (BitmapDrawable) getResources().getDrawable((res_id));
+			d1 = (BitmapDrawable) getResources().getDrawable(res_id);
 			
 			candleImageView.setImageBitmap(d1.getBitmap());
 		} else {
@@ -308,7 +307,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 			int res_id = getResources().getIdentifier(name, "drawable",
 					getPackageName());
 			
-			d1 = (BitmapDrawable) getResources().getDrawable((res_id));
+			d1 = (BitmapDrawable) getResources().getDrawable(res_id);
 
 			candleImageView.setImageBitmap(transparentBitmap);
 			candleImageView.setBackgroundColor(Color.TRANSPARENT);
@@ -453,9 +452,8 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 				matrix.preScale(-1, 1);
 
 				Bitmap bmp1 = decodeAsset("candle_" + xAcceleration1 + ".png");
-				Bitmap rightBitmap = Bitmap.createBitmap(bmp1, 0, 0, bmp1.getWidth(),
+				bmp = Bitmap.createBitmap(bmp1, 0, 0, bmp1.getWidth(),
 						bmp1.getHeight(), matrix, true);
-				bmp = rightBitmap;
 
 			}
 
@@ -498,10 +496,8 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 		} else {
 			flamImageView.setImageBitmap(transparentBitmap);
 			flamImageView.setBackgroundColor(Color.TRANSPARENT);
-			int myColor = color & ~0;
 			
-			flamImageView.setBackgroundDrawable((Drawable) adjustColor(bmp,
-					myColor));
+			flamImageView.setBackgroundDrawable(adjustColor(bmp, color));
 		}
 
 	}
