@@ -90,7 +90,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 	private SoundMeter mSensor;
 	private SharedPreferences preference;
 
-	private int xOrenitation, yOrenitation, xAcceleration1, mPollDelay;
+	private int xOrenitation, yOrenitation, tiltFrame, mPollDelay;
 	private static final int POLL_INTERVAL = 300;
 
 	/** config state **/
@@ -442,7 +442,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 			count = 0;
 		}
 		// Frame number is the tilt base plus the tick, for example 310 + 3 loads "candle_313.png".
-		xAcceleration1 = xAcceleration1 + count;
+		tiltFrame = tiltFrame + count;
 
 		try {
 			if (xOrenitation == 2) {
@@ -451,7 +451,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 				// A tilt to one side uses the same frames mirrored horizontally.
 				matrix.preScale(-1, 1);
 
-				Bitmap bmp1 = decodeAsset("candle_" + xAcceleration1 + ".png");
+				Bitmap bmp1 = decodeAsset("candle_" + tiltFrame + ".png");
 				bmp = Bitmap.createBitmap(bmp1, 0, 0, bmp1.getWidth(),
 						bmp1.getHeight(), matrix, true);
 
@@ -459,7 +459,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 
 			if (xOrenitation == 1) {
 
-				bmp = decodeAsset("candle_" + xAcceleration1 + ".png");
+				bmp = decodeAsset("candle_" + tiltFrame + ".png");
 
 			}
 
@@ -728,10 +728,10 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 			if (xAcceleration >= 2) {
 				xOrenitation = 2;
 				// Base frame number for the tilted frame set.
-				xAcceleration1 = 310;
+				tiltFrame = 310;
 			} else if (xAcceleration <= -2) {
 				xOrenitation = 1;
-				xAcceleration1 = 310;
+				tiltFrame = 310;
 			} else if (xAcceleration <= 1 && xAcceleration >= -1) {
 				xOrenitation = 0;
 			}
