@@ -156,9 +156,7 @@ public class CandleLightActivity extends Activity implements SensorEventListener
 		preference = getSharedPreferences("SharePreference",
 				Context.MODE_PRIVATE);
 		try {
-			InputStream is = getAssets().open("skin1_candle.png");
-			BitmapFactory.decodeStream(is);
-			is.close();
+			decodeAsset("skin1_candle.png");
 		} catch (IOException e) {
 
 			e.printStackTrace();
